@@ -13,11 +13,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ixvoro.anime.moments.Activity.VideoPlayer;
-import com.ixvoro.anime.moments.Item.VideoList;
-import com.ixvoro.anime.moments.R;
-import com.ixvoro.anime.moments.Util.Constant_Api;
-import com.ixvoro.anime.moments.vimeo.Vimeo;
+import com.solsarex.shippuden.world.Activity.VideoPlayer;
+import com.solsarex.shippuden.world.Item.VideoList;
+import com.solsarex.shippuden.world.R;
+import com.solsarex.shippuden.world.Util.Constant_Api;
+import com.solsarex.shippuden.world.vimeo.Vimeo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
