@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -48,9 +46,7 @@ public class VideoDetailRun {
             videoLists.add(new VideoList(f[0], f[1], f[2], f[3], f[4], f[5], f[6], f[7], f[8], f[9], f[10]));
         }
         if ("installed".equals(System.getProperty("youtube"))) {
-            PackageInfo youtube = new PackageInfo();
-            youtube.packageName = "com.google.android.youtube";
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youtube);
+            VideoDetailTest.installYoutube();
         }
         VideoDetail activity = VideoDetailTest.start(0, videoLists.toArray(new VideoList[0]));
         ViewPager viewPager = (ViewPager) activity.findViewById(R.id.viewPager_video_detail);

@@ -75,6 +75,12 @@ public class VideoDetailTest {
         return request;
     }
 
+    static void installYoutube() {
+        PackageInfo youtube = new PackageInfo();
+        youtube.packageName = "com.google.android.youtube";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youtube);
+    }
+
     private static <T extends Activity> T play(Class<T> player, Intent intent) {
         assertEquals(player.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(player, intent).setup().get();
@@ -121,9 +127,7 @@ public class VideoDetailTest {
         assertNull(tap("youtube"));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.youtube), ShadowToast.getTextOfLatestToast());
 
-        PackageInfo youtube = new PackageInfo();
-        youtube.packageName = "com.google.android.youtube";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(youtube);
+        installYoutube();
         Intent intent = tap("youtube");
         assertEquals("com.google.android.youtube", intent.getPackage());
         assertEquals("x7tg", intent.getStringExtra("video_id"));
