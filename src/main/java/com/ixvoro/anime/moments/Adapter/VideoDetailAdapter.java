@@ -171,7 +171,7 @@ public class VideoDetailAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object obj) {
         // The identity check works because instantiateItem returns the page view as its key.
-        return view == ((View) obj);
+        return view == obj;
     }
 
     @Override

@@ -170,7 +170,7 @@ public class VideoDetailAdapter extends PagerAdapter {
     public boolean isViewFromObject(View view, Object obj) {
         // Reference equality is enough, since instantiateItem returns the page view itself as the
         // key.
-        return view == ((View) obj);
+        return view == obj;
     }
 
     @Override
